@@ -41,8 +41,8 @@ public class setrepeat extends Service {
 				wallTask.cancel();
 			} catch (Exception e) {
 			}
-			// Any value not listed below, including the default "1d", keeps 15 minutes and shows
-			// the raw value. The largest, 2d, is 172,800,000 ms, which still fits in an int.
+			// Any value not listed below keeps 15 minutes and shows the raw value. The largest, 2d,
+			// is 172,800,000 ms, which still fits in an int.
 			int timeinter = 1000 * 60 * 15;
 			if(sawfreq.equals("15m")) {
 				timeinter = 1000 * 60 * 15;
@@ -56,6 +56,8 @@ public class setrepeat extends Service {
 				timeinter = 1000 * 60 * 480;
 			} else if(sawfreq.equals("16h")) {
 				timeinter = 1000 * 60 * 960;
+			} else if(sawfreq.equals("1d")) {
+				timeinter = 1000 * 60 * 1440;
 			} else if(sawfreq.equals("2d")) {
 				timeinter = 1000 * 60 * 2880;
 			} else {

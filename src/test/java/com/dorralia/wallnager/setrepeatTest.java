@@ -44,9 +44,15 @@ public class setrepeatTest {
 	}
 
 	@Test
+	public void theDefaultIsOneDay() {
+		assertEquals(24 * 60 * 60 * 1000, schedule(true, null).interval);
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
 	public void anUnlistedValueKeepsFifteenMinutes() {
-		assertEquals(15 * 60 * 1000, schedule(true, "1d").interval);
-		assertTrue(ShadowToast.showedToast("1d"));
+		assertEquals(15 * 60 * 1000, schedule(true, "3d").interval);
+		assertTrue(ShadowToast.showedToast("3d"));
 	}
 
 	@Test
