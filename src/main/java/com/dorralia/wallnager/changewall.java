@@ -67,6 +67,7 @@ public class changewall extends Service {
 				int random_index = gen.nextInt(videos.length);
 				tempPath = videos[random_index];
 			} while (!tempPath.isFile() && badcount < 100);
+			isOK = tempPath.isFile();
 			if (isOK) {
 				String dafile = tempPath.getName();
 				mBitmap = BitmapFactory.decodeFile( sourcefold + dafile);
@@ -78,9 +79,9 @@ public class changewall extends Service {
 				}
 				if (ftoast) {
 					Toast.makeText(this, "Changed to " + dafile, 5).show();
-				} else if (ftoast) {
-					Toast.makeText(this, "Directory error", 5).show();
 				}
+			} else if (ftoast) {
+				Toast.makeText(this, "Directory error", 5).show();
 			}
 		} catch (Exception e) {
 			if(ftoast) {
