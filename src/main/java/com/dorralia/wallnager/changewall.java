@@ -55,19 +55,18 @@ public class changewall extends Service {
 				sourcefold = "/sdcard/DCIM/";
 			}
 			File tempPath;
-			boolean isOK = true;
 			int badcount = 0;
 			File dir = new File(sourcefold);
 			// Pick random entries until a regular file is found, at most 100 tries
 			do {
 				badcount++;
 				Random gen = new Random();
-				File[] videos = dir.listFiles();
+				File[] files = dir.listFiles();
 				// An empty folder makes nextInt(0) throw, which is reported as "Failed".
-				int random_index = gen.nextInt(videos.length);
-				tempPath = videos[random_index];
+				int random_index = gen.nextInt(files.length);
+				tempPath = files[random_index];
 			} while (!tempPath.isFile() && badcount < 100);
-			isOK = tempPath.isFile();
+			boolean isOK = tempPath.isFile();
 			if (isOK) {
 				String dafile = tempPath.getName();
 				mBitmap = BitmapFactory.decodeFile( sourcefold + dafile);
