@@ -34,8 +34,7 @@ public class setrepeat extends Service {
 		// Request code 0 and the same intent are used every time, so cancel matches the alarm set
 		// earlier.
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0);
-		AlarmManager am;
-		am = (AlarmManager) getSystemService(ALARM_SERVICE);
+		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		if(fautowall) {
 			try {
 				wallTask.cancel();
